@@ -5,7 +5,12 @@ import java.util.Map;
 
 public class UrlHelper {
 
-    public static final String URL = "https://ongkir.zuragan.com/api/v3/ongkir/track-shipment";
+    /**
+     * The system property tracking.url points the lookup at another server, such as the stand-in
+     * tracking server on this machine.
+     */
+    public static final String URL = System.getProperty("tracking.url",
+            "https://ongkir.zuragan.com/api/v3/ongkir/track-shipment");
 
     /**
      * Parameters for NetBus.post: a Host entry plus the waybill and courier. A fresh map is built
