@@ -102,8 +102,8 @@ public class PermissionHelper {
         }
 
         try {
-            // Requests only when every name is non-empty; an empty array is skipped because
-            // isNotEmpty returns true and the system call is made with no entries.
+            // Requests only when there is a name left and every name is non-empty, so when all
+            // were granted already no empty request is made.
             if (isNotEmpty(pps)) {
                 ActivityCompat.requestPermissions(activity, pps, PERMISSION_CODE);
             }
@@ -113,7 +113,7 @@ public class PermissionHelper {
     }
 
     private boolean isNotEmpty(String[] ps){
-        if(ps == null){
+        if(ps == null || ps.length == 0){
             return false;
         }
 
