@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -25,11 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import pin.cektagihan.info.permission.PermissionHelper;
 import pin.cektagihan.info.permission.listener.PermissionListener;
 import quatalix.info.experssage.activity.AboutActivity;
 import quatalix.info.experssage.activity.MainActivity;
+import quatalix.info.experssage.analytic.AnalyticsUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -63,6 +67,29 @@ public class MainActivityTest {
         assertEquals("Version: 1.0", ((TextView) about.findViewById(R.id.text_version)).getText().toString());
         about.findViewById(R.id.tool_layout).performClick();
         assertTrue(about.isFinishing());
+    }
+
+    @Test
+    public void aLongPressOnTheAboutLogoTurnsAnalyticsToastsOnOnlyInADebuggableApp() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        View logo = about.findViewById(R.id.image_logo);
+        logo.performLongClick();
+        AnalyticsUtils.getInstance().sendEvent("check", "company", "jne");
+        assertNull(ShadowToast.getLatestToast());
+
+        ApplicationInfo info = about.getApplicationInfo();
+        info.flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        try {
+            logo.performLongClick();
+            assertEquals(1, ShadowToast.shownToastCount());
+            AnalyticsUtils.getInstance().sendEvent("check", "company", "jne");
+            assertEquals("category: check  key: company  value: jne", ShadowToast.getTextOfLatestToast());
+            logo.performLongClick();
+            AnalyticsUtils.getInstance().sendEvent("check", "company", "jne");
+            assertEquals(3, ShadowToast.shownToastCount());
+        } finally {
+            info.flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
+        }
     }
 
     @Test
