@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -28,8 +27,9 @@ public class TrackingServer implements HttpHandler {
     private final JSONArray mShipments;
 
     private TrackingServer(int port) throws Exception {
-        mShipments = new JSONArray(new String(readAll(TrackingServer.class.getResourceAsStream("shipments.json")),
-                StandardCharsets.UTF_8));
+        try (InputStream in = TrackingServer.class.getResourceAsStream("shipments.json")) {
+            mShipments = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", this);
         mServer.start();
@@ -51,7 +51,7 @@ public class TrackingServer implements HttpHandler {
             exchange.close();
             return;
         }
-        Map<String, String> form = parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+        Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         byte[] body = answer(form.get("waybill"), form.get("courier")).toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
@@ -88,17 +88,6 @@ public class TrackingServer implements HttpHandler {
             }
         }
         return form;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int size;
-        while ((size = in.read(buffer)) != -1) {
-            out.write(buffer, 0, size);
-        }
-        in.close();
-        return out.toByteArray();
     }
 
     /** Runs the server alone: the port is the first argument, 8080 without one. */

@@ -15,11 +15,7 @@ public class e {
     /** Subscribes each subscriber to its own event type. */
     public synchronized void a(f... subscribers) {
         for (f subscriber : subscribers) {
-            List<f> list = mSubscribers.get(subscriber.a());
-            if (list == null) {
-                list = new ArrayList<>();
-                mSubscribers.put(subscriber.a(), list);
-            }
+            List<f> list = mSubscribers.computeIfAbsent(subscriber.a(), type -> new ArrayList<>());
             if (!list.contains(subscriber)) {
                 list.add(subscriber);
             }
