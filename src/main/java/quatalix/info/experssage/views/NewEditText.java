@@ -2,12 +2,13 @@ package quatalix.info.experssage.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
 /**
- * Edit text that stores a title, title color and shape color; onDraw only draws the base text
- * field, so these values are not yet rendered.
+ * Edit text that draws an outline in its shape color and a small title in its title color at its
+ * top left; values never set draw nothing.
  */
 public class NewEditText extends AppCompatEditText {
 
@@ -15,6 +16,8 @@ public class NewEditText extends AppCompatEditText {
     private CharSequence mTitleText;
 
     private int mShapeColor;
+
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public NewEditText(Context context) {
         super(context);
@@ -31,10 +34,25 @@ public class NewEditText extends AppCompatEditText {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        drawShape(canvas);
     }
 
     private void drawShape(Canvas canvas){
-
+        float left = getScrollX();
+        float top = getScrollY();
+        if (mShapeColor != 0) {
+            float half = getResources().getDisplayMetrics().density;
+            mPaint.setStyle(Paint.Style.STROKE);
+            mPaint.setStrokeWidth(half * 2);
+            mPaint.setColor(mShapeColor);
+            canvas.drawRect(left + half, top + half, left + getWidth() - half, top + getHeight() - half, mPaint);
+        }
+        if (mTitleText != null && mTitleText.length() > 0) {
+            mPaint.setStyle(Paint.Style.FILL);
+            mPaint.setTextSize(getTextSize() * 0.6f);
+            mPaint.setColor(mTitleColor);
+            canvas.drawText(mTitleText, 0, mTitleText.length(), left + getPaddingLeft(), top + getPaddingTop() - mPaint.ascent(), mPaint);
+        }
     }
 
     public void setTitle(CharSequence title){
