@@ -64,6 +64,7 @@ public class RatingDialog {
                 //close
                 if (mDialog != null) {
                     mDialog.dismiss();
+                    mDialog = null;
                 }
             }
         });
@@ -84,11 +85,12 @@ public class RatingDialog {
                 }
                 if (mDialog != null) {
                     mDialog.dismiss();
+                    mDialog = null;
                 }
             }
         });
         // Kept in a static field so the button handlers can dismiss it. Only the most recently
-        // shown dialog is held.
+        // shown dialog is held, until a button dismisses it.
         mDialog = builder.show();
         return true;
     }

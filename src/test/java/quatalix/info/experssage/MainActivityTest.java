@@ -118,6 +118,15 @@ public class MainActivityTest {
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
         assertEquals(Arrays.asList(Manifest.permission.READ_CONTACTS), Arrays.asList(request.requestedPermissions));
 
+        final int[] oneShot = {0};
+        helper.addPermissionListener(new PermissionListener() {
+            @Override
+            public void onPermission(Map<String, Boolean> permissions) {
+                oneShot[0]++;
+                helper.removePermissionListener(this);
+            }
+        });
+
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(2, heard.size());
@@ -127,6 +136,7 @@ public class MainActivityTest {
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(2, heard.size());
+        assertEquals(1, oneShot[0]);
     }
 
     @Test

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -26,15 +28,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import quatalix.info.experssage.activity.MainActivity;
+import quatalix.info.experssage.fragment.TrackFragment;
 import quatalix.info.experssage.activity.ResultActivity;
 import quatalix.info.experssage.history.FileHelper;
 import quatalix.info.experssage.model.HistoryBill;
 import quatalix.info.experssage.parser.MainParser;
 import quatalix.info.experssage.utils.UrlHelper;
+import quatalix.info.experssage.widgets.TimeView;
 import tracking.TrackingServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +138,36 @@ public class TrackingTest {
         server = null;
         lookUp("JNE1234567890", 0);
         assertEquals(activity.getString(R.string.error_network), waitForToast());
+    }
+
+    @Test
+    public void anAnswerAfterTheTrackTabHasLeftOpensAndShowsNothing() {
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        TrackFragment track = (TrackFragment) left.get().getSupportFragmentManager().getFragments().get(0);
+        left.pause().stop().destroy();
+        track.onFail(-1);
+        track.onSuccess(MainParser.parser("{\"data\":{\"result\":{\"summary\":{}}}}"));
+        assertNull(ShadowToast.getLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aReboundTimelineMarkerDrawsTheLineOfItsNewPlace() {
+        TimeView marker = new TimeView(activity);
+        marker.setFirst(true);
+        marker.measure(View.MeasureSpec.makeMeasureSpec(30, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(90, View.MeasureSpec.EXACTLY));
+        marker.layout(0, 0, 30, 90);
+        Bitmap bitmap = Bitmap.createBitmap(30, 90, Bitmap.Config.ARGB_8888);
+        marker.draw(new Canvas(bitmap));
+        assertTrue(bitmap.getPixel(15, 80) != 0);
+
+        marker.setFirst(false);
+        marker.setEnd(true);
+        bitmap.eraseColor(0);
+        marker.draw(new Canvas(bitmap));
+        assertEquals(0, bitmap.getPixel(15, 80));
     }
 
     @Test

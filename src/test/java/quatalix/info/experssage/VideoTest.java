@@ -26,9 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 
-    /** A player of a ten-second video, as whatever plays the video hands it to its plug-ins. */
+    /** A player of a video, ten seconds long unless set, as whatever plays it hands it to its plug-ins. */
     private static class Player implements a_2 {
         final com.facebook.ads.internal.o.e bus = new com.facebook.ads.internal.o.e();
+        int duration = 10000;
         int position;
 
         @Override
@@ -38,7 +39,7 @@ public class VideoTest {
 
         @Override
         public int getDuration() {
-            return 10000;
+            return duration;
         }
 
         @Override
@@ -63,6 +64,8 @@ public class VideoTest {
 
         assertEquals(2250, player.progressAt(2000, bar));
         assertEquals(2250, player.progressAt(1000, bar));
+        player.duration = 600000;
+        assertEquals(5004, player.progressAt(300000, bar));
         player.bus.a(new c());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, bar.getProgress());
@@ -93,8 +96,13 @@ public class VideoTest {
         assertEquals(Arrays.asList(3, 2), ticks);
 
         assertTrue(countdown.a());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(countdown.b());
+        assertTrue(countdown.a());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList(3, 2, 2, 2, 1), ticks);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(Arrays.asList(3, 2, 2, 1, 0), ticks);
+        assertEquals(Arrays.asList(3, 2, 2, 2, 1, 0), ticks);
         assertEquals(1, finished[0]);
         assertFalse(countdown.a());
         assertEquals(1, finished[0]);

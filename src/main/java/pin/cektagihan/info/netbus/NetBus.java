@@ -128,6 +128,8 @@ public class NetBus {
 
                     callBack.onResult(event);
                 }
+                // Without a callback the body is never read, so the response is closed here.
+                response.close();
             }
         });
     }

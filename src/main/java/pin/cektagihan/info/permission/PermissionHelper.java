@@ -166,7 +166,7 @@ public class PermissionHelper {
     }
 
     private void notifyPermission(Map<String, Boolean> pMap){
-        for(PermissionListener listener : mListListener){
+        for(PermissionListener listener : new ArrayList<>(mListListener)){
             if(listener != null){
                 listener.onPermission(pMap);
             }

@@ -133,7 +133,10 @@ public class TrackFragment extends BaseFragment implements MainView, View.OnClic
         } else {
             // The result is handed over through the application object rather than the intent.
             ExpApplication.getInstance().setHistoryBill(model);
-            startActivity(new Intent(getContext(), ResultActivity.class));
+            // A result that arrives after the fragment has left its activity opens nothing.
+            if (getActivity() != null) {
+                startActivity(new Intent(getContext(), ResultActivity.class));
+            }
         }
     }
 
@@ -154,6 +157,10 @@ public class TrackFragment extends BaseFragment implements MainView, View.OnClic
     }
 
     public void showTest(int id) {
+        // Detached, the fragment has no resources to read the text from.
+        if (getActivity() == null) {
+            return;
+        }
         showTest(getString(id));
     }
 

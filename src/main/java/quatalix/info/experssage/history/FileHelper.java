@@ -95,10 +95,13 @@ public class FileHelper {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         byte[] bytes = new byte[1024];
         int size;
-        while ((size = is.read(bytes)) != -1) {
-            outputStream.write(bytes, 0, size);
+        try {
+            while ((size = is.read(bytes)) != -1) {
+                outputStream.write(bytes, 0, size);
+            }
+        } finally {
+            is.close();
         }
-        is.close();
         // Bytes are decoded with the platform default charset, which matches how writeFile encodes
         // them.
         return new String(outputStream.toByteArray());
@@ -194,7 +197,10 @@ public class FileHelper {
             }
         }
         FileOutputStream outputStream = new FileOutputStream(file);
-        outputStream.write(data.getBytes());
-        outputStream.close();
+        try {
+            outputStream.write(data.getBytes());
+        } finally {
+            outputStream.close();
+        }
     }
 }

@@ -145,7 +145,8 @@ public class TimeView extends View {
 
     public void setFirst(boolean first) {
         isFirst = first;
-        // Only redraws; the line rect is recomputed on the next measure pass, not here.
+        // A recycled row may keep its size and skip measuring, so the line rect is recomputed here.
+        initLineRect();
         invalidate();
     }
 
@@ -155,6 +156,7 @@ public class TimeView extends View {
 
     public void setEnd(boolean end) {
         isEnd = end;
+        initLineRect();
         invalidate();
     }
 

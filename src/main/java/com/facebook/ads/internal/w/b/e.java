@@ -34,6 +34,7 @@ public class e {
     public boolean a() {
         // e_3 makes sure the finish callback fires only once.
         if (d() && !e_3) { // Starting with no time left: let the listener know it has finished.
+            e_3 = true;
             b.a();
         }
 
@@ -46,8 +47,7 @@ public class e {
         a.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // After stop, or after reaching 0, the next tick neither decrements nor reposts,
-                // so the loop ends.
+                // After reaching 0 the next tick neither decrements nor reposts, so the loop ends.
                 if (c()) {
                     c--;
                     b.a(c);
@@ -76,6 +76,8 @@ public class e {
         }
 
         d = false;
+        // Drops the pending tick, so a start within the same second runs a single loop.
+        a.removeCallbacksAndMessages(null);
         return true;
     }
 

@@ -111,9 +111,9 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
             }
             // Example: duration 10000, currentTime 2000 gives a start of 2000 and an end of
             // 10000*2250/10000 = 2250, animated over 250 ms.
-            int targetProgress = 10000 * currentTime / duration;
+            int targetProgress = (int) (10000L * currentTime / duration);
             int secondsElapsedWhenTargetProgressAchieved = Math.min(currentTime + 250, duration);
-            int totalProgress = 10000 * secondsElapsedWhenTargetProgressAchieved / duration;
+            int totalProgress = (int) (10000L * secondsElapsedWhenTargetProgressAchieved / duration);
             b = ObjectAnimator.ofInt(d, "progress", targetProgress, totalProgress);
 
             // Near the end the animation shortens so it finishes exactly when the video does.
