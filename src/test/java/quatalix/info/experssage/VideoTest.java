@@ -78,7 +78,7 @@ public class VideoTest {
     public void theCountdownTicksEachSecondFinishesOnceAndResumesAfterAStop() {
         final List<Integer> ticks = new ArrayList<>();
         final int[] finished = {0};
-        e countdown = new e(3, new e.a_2() {
+        e countdown = new e(3, new e.a() {
             @Override
             public void a() {
                 finished[0]++;

@@ -4,61 +4,61 @@ import android.os.Handler;
 import android.support.annotation.VisibleForTesting;
 
 /**
- * Counts down once every second, notifying the {@link a_2} on every tick and once the count
+ * Counts down once every second, notifying the {@link a} on every tick and once the count
  * reaches 0. It may be stopped and started again at any point.
  */
 public class e {
 
-    private final Handler a;
+    private final Handler handler;
 
-    private final a_2 b;
+    private final a listener;
 
-    private int c;
-    private boolean d = false;
-    private boolean e_3;
+    private int seconds;
+    private boolean running = false;
+    private boolean finished;
 
-    public e(final int seconds, final a_2 listener) {
+    public e(final int seconds, final a listener) {
         this(seconds, listener, new Handler());
     }
 
     @VisibleForTesting
-    e(final int seconds, final a_2 listener, final Handler handler) {
-        this.c = seconds;
-        this.b = listener;
-        this.a = handler;
+    e(final int seconds, final a listener, final Handler handler) {
+        this.seconds = seconds;
+        this.listener = listener;
+        this.handler = handler;
     }
 
     /**
      * Starts the countdown. Returns false if no time is left or it is already running.
      */
     public boolean a() {
-        // e_3 makes sure the finish callback fires only once.
-        if (d() && !e_3) { // Starting with no time left: let the listener know it has finished.
-            e_3 = true;
-            b.a();
+        // finished makes sure the finish callback fires only once.
+        if (d() && !finished) { // Starting with no time left: let the listener know it has finished.
+            finished = true;
+            listener.a();
         }
 
         if (d() || c()) {
             return false;
         }
 
-        d = true;
-        b.a(c);
-        a.postDelayed(new Runnable() {
+        running = true;
+        listener.a(seconds);
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // After reaching 0 the next tick neither decrements nor reposts, so the loop ends.
                 if (c()) {
-                    c--;
-                    b.a(c);
-                    if (c == 0 && !e_3) {
-                        e_3 = true;
-                        b.a();
+                    seconds--;
+                    listener.a(seconds);
+                    if (seconds == 0 && !finished) {
+                        finished = true;
+                        listener.a();
                         // Marked not running, so the repost that follows exits on its next run.
-                        d = false;
+                        running = false;
                     }
 
-                    a.postDelayed(this, 1000); // Go around again.
+                    handler.postDelayed(this, 1000); // Go around again.
                 }
             }
         }, 1000);
@@ -75,25 +75,25 @@ public class e {
             return false;
         }
 
-        d = false;
+        running = false;
         // Drops the pending tick, so a start within the same second runs a single loop.
-        a.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         return true;
     }
 
     public boolean c() {
-        return d;
+        return running;
     }
 
     public boolean d() {
-        return c <= 0;
+        return seconds <= 0;
     }
 
     public int e() {
-        return c;
+        return seconds;
     }
 
-    public interface a_2 {
+    public interface a {
         void a();
 
         void a(int remaining);

@@ -24,58 +24,58 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
     /**
      * Default bar height: x.b scaled by 6 and truncated to whole pixels.
      */
-    private static final int a = (int) (x.b * 6);
+    private static final int DEFAULT_HEIGHT = (int) (x.b * 6);
 
-    private ProgressBar d;
+    private ProgressBar progressBar;
     @Nullable
-    private com.facebook.ads.internal.view.i.a_2 e;
-    private ObjectAnimator b;
+    private com.facebook.ads.internal.view.i.a_2 player;
+    private ObjectAnimator animator;
 
     /**
      * Progress events push the player's current position to the bar.
      */
-    private com.facebook.ads.internal.o.f f =
+    private com.facebook.ads.internal.o.f progressSubscriber =
             new p() {
                 @Override
                 public void a(com.facebook.ads.internal.view.i.b.o event) {
-                    if (o.this.e != null) o.this.onProgress(o.this.e.getDuration(),
-                            o.this.e.getCurrentPositionInMillis());
+                    if (player != null) onProgress(player.getDuration(),
+                            player.getCurrentPositionInMillis());
                 }
             };
     /**
      * This listener only cancels the running animation and does not change the bar's value.
      */
-    private com.facebook.ads.internal.o.f g =
+    private com.facebook.ads.internal.o.f stopSubscriber =
             new com.facebook.ads.internal.view.i.b.j() {
                 @Override
                 public void a(com.facebook.ads.internal.view.i.b.i event) {
-                    o.this.b();
+                    cancelAnimation();
                 }
             };
-    private com.facebook.ads.internal.o.f h =
+    private com.facebook.ads.internal.o.f updateSubscriber =
             new com.facebook.ads.internal.view.i.b.l() {
                 @Override
                 public void a(com.facebook.ads.internal.view.i.b.k event) {
-                    if (o.this.e != null) {
-                        o.this.onProgress(o.this.e.getDuration(),
-                                o.this.e.getCurrentPositionInMillis());
+                    if (player != null) {
+                        onProgress(player.getDuration(),
+                                player.getCurrentPositionInMillis());
                     }
                 }
             };
     /**
      * Resets the bar to empty, but only while a player is attached.
      */
-    private com.facebook.ads.internal.o.f i =
+    private com.facebook.ads.internal.o.f resetSubscriber =
             new com.facebook.ads.internal.view.i.b.d() {
                 @Override
                 public void a(com.facebook.ads.internal.view.i.b.c event) {
-                    if (o.this.e != null) o.this.resetProgress();
+                    if (player != null) resetProgress();
                 }
             };
 
     public o(final Context context) {
         // Uses the default height and an opaque blue fill.
-        this(context, a, 0xff4080ff);
+        this(context, DEFAULT_HEIGHT, 0xff4080ff);
     }
 
     public o(final Context context, final int progressBarHeight,
@@ -83,91 +83,93 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
         super(context);
 
         // Initialize the ProgressBar
-        d = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         final RelativeLayout.LayoutParams progressBarLayoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, progressBarHeight);
-        d.setLayoutParams(progressBarLayoutParams);
+        progressBar.setLayoutParams(progressBarLayoutParams);
         setProgressBarColor(progressBarColor);
         // Progress is kept on a 0..10000 scale so short videos still move smoothly.
-        d.setMax(10000);
-        addView(d);
+        progressBar.setMax(10000);
+        addView(progressBar);
     }
 
     /**
      * Last position animated from, in ms. It starts at -1 so that a first update at position 0
      * still animates.
      */
-    private AtomicInteger c = new AtomicInteger(-1);
+    private AtomicInteger lastPosition = new AtomicInteger(-1);
 
     // Animates the bar (scaled to 10000) towards the position 250 ms ahead of the current one.
     private void onProgress(int duration, int currentTime) {
-        b();
+        cancelAnimation();
         // Updates at or before the last animated position are ignored, so the bar never steps
         // backwards here.
-        if (c.get() < currentTime) {
+        if (lastPosition.get() < currentTime) {
             // This also keeps the division below from running when duration is 0.
             if (duration <= currentTime) {
                 return;
             }
             // Example: duration 10000, currentTime 2000 gives a start of 2000 and an end of
             // 10000*2250/10000 = 2250, animated over 250 ms.
-            int targetProgress = (int) (10000L * currentTime / duration);
-            int secondsElapsedWhenTargetProgressAchieved = Math.min(currentTime + 250, duration);
-            int totalProgress = (int) (10000L * secondsElapsedWhenTargetProgressAchieved / duration);
-            b = ObjectAnimator.ofInt(d, "progress", targetProgress, totalProgress);
+            int startProgress = (int) (10000L * currentTime / duration);
+            int endPosition = Math.min(currentTime + 250, duration);
+            int endProgress = (int) (10000L * endPosition / duration);
+            animator = ObjectAnimator.ofInt(progressBar, "progress", startProgress, endProgress);
 
             // Near the end the animation shortens so it finishes exactly when the video does.
-            b.setDuration(Math.min(250, duration - currentTime));
-            b.setInterpolator(new LinearInterpolator());
-            b.start();
-            c.set(currentTime);
+            animator.setDuration(Math.min(250, duration - currentTime));
+            animator.setInterpolator(new LinearInterpolator());
+            animator.start();
+            lastPosition.set(currentTime);
         }
     }
 
-    private void b() {
-        if (b != null) {
-            b.cancel();
+    private void cancelAnimation() {
+        if (animator != null) {
+            animator.cancel();
             // Detaches the bar so the cancelled animator no longer refers to it.
-            b.setTarget(null);
-            b = null;
-            d.clearAnimation();
+            animator.setTarget(null);
+            animator = null;
+            progressBar.clearAnimation();
         }
     }
 
     private void resetProgress() {
-        b();
+        cancelAnimation();
         // A zero-length animator jumps straight to 0. Recording 0 lets later positions above 0
         // animate again.
-        b = ObjectAnimator.ofInt(d, "progress", 0, 0);
-        b.setDuration(0L);
-        b.setInterpolator(new LinearInterpolator());
-        b.start();
-        c.set(0);
+        animator = ObjectAnimator.ofInt(progressBar, "progress", 0, 0);
+        animator.setDuration(0L);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.start();
+        lastPosition.set(0);
     }
 
     /**
      * Releases the bar and the player. Nothing else should be called on this view afterwards.
      */
     public void a() {
-        b();
-        d = null;
-        e = null;
+        cancelAnimation();
+        progressBar = null;
+        player = null;
     }
 
     @Override
     public void a(final com.facebook.ads.internal.view.i.a_2 player) {
         // The player is stored before subscribing so the listeners can read it on the first event.
-        this.e = player;
+        this.player = player;
         player.getEventBus()
-                .a(this.g, this.h, this.f, this.i);
+                .a(this.stopSubscriber, this.updateSubscriber, this.progressSubscriber,
+                        this.resetSubscriber);
     }
 
     @Override
     public void b(final com.facebook.ads.internal.view.i.a_2 player) {
         player.getEventBus()
-                .b(this.f, this.h, this.g, this.i);
+                .b(this.progressSubscriber, this.updateSubscriber, this.stopSubscriber,
+                        this.resetSubscriber);
         // Cleared after unsubscribing, so no further event can reach the player.
-        this.e = null;
+        this.player = null;
     }
 
     /**
@@ -194,6 +196,6 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
         layerDrawable.setId(0, android.R.id.background);
         layerDrawable.setId(1, android.R.id.secondaryProgress);
         layerDrawable.setId(2, android.R.id.progress);
-        d.setProgressDrawable(layerDrawable);
+        progressBar.setProgressDrawable(layerDrawable);
     }
 }
