@@ -65,8 +65,8 @@ public class NetBus {
             return;
         }
 
-        Request mRequest = getRequest(request.getUrl(), null);
-        call(request, mRequest);
+        Request httpRequest = getRequest(request.getUrl(), null);
+        call(request, httpRequest);
     }
 
     private void postFormBody(NetRequest request, RequestBody body){
@@ -74,8 +74,8 @@ public class NetBus {
             return;
         }
 
-        Request mRequest = getRequest(request.getUrl(), body);
-        call(request, mRequest);
+        Request httpRequest = getRequest(request.getUrl(), body);
+        call(request, httpRequest);
     }
 
     public void post(NetRequest request, Map<String, String> params){
@@ -90,18 +90,18 @@ public class NetBus {
             builder.add(key, params.get(key));
         }
 
-        Request mRequest = getRequest(request.getUrl(), builder.build());
-        call(request, mRequest);
+        Request httpRequest = getRequest(request.getUrl(), builder.build());
+        call(request, httpRequest);
     }
 
-    private void call(final NetRequest request, Request mRequest) {
-        if(mRequest == null){
+    private void call(final NetRequest request, Request httpRequest) {
+        if(httpRequest == null){
             return;
         }
 
         // Callbacks run asynchronously; the NetCallBack is read when the response arrives, not
         // when the call is queued.
-        mClient.newCall(mRequest).enqueue(new Callback() {
+        mClient.newCall(httpRequest).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 NetCallBack callBack = request.getCallBack();

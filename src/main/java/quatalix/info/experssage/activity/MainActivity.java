@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity implements PermissionListene
             return ;
         }
 
-        if(Build.VERSION.SDK_INT  < 23){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             return ;
         }
 

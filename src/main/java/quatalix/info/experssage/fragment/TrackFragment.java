@@ -23,6 +23,8 @@ import quatalix.info.experssage.view.MainView;
 import quatalix.info.experssage.widgets.CompanyDialog;
 import quatalix.info.experssage.widgets.WaitingDialog;
 
+import pin.cektagihan.info.netbus.constant.NetConstant;
+
 public class TrackFragment extends BaseFragment implements MainView, View.OnClickListener, View.OnKeyListener, CompanyDialog.OnSelectListener {
 
     private View mRootView;
@@ -75,7 +77,7 @@ public class TrackFragment extends BaseFragment implements MainView, View.OnClic
         String bill = mEditText.getText().toString();
         // An empty bill number is rejected before any dialog or network call.
         if (TextUtils.isEmpty(bill)) {
-            showTest(R.string.error_input);
+            showToast(R.string.error_input);
             return;
         }
         if (companyModel == null) {
@@ -129,7 +131,7 @@ public class TrackFragment extends BaseFragment implements MainView, View.OnClic
     public void onSuccess(HistoryBill model) {
         dismissWaitDialog();
         if (model == null) {
-            showTest(R.string.no_bill);
+            showToast(R.string.no_bill);
         } else {
             // The result is handed over through the application object rather than the intent.
             ExpApplication.getInstance().setHistoryBill(model);
@@ -143,7 +145,7 @@ public class TrackFragment extends BaseFragment implements MainView, View.OnClic
     /**
      * May be called from a background callback, so the toast is posted to the UI thread.
      */
-    public void showTest(final String text) {
+    public void showToast(final String text) {
         if (getActivity() == null) {
             return;
         }
@@ -156,22 +158,22 @@ public class TrackFragment extends BaseFragment implements MainView, View.OnClic
 
     }
 
-    public void showTest(int id) {
+    public void showToast(int id) {
         // Detached, the fragment has no resources to read the text from.
         if (getActivity() == null) {
             return;
         }
-        showTest(getString(id));
+        showToast(getString(id));
     }
 
     @Override
     public void onFail(int code) {
         dismissWaitDialog();
         // Every failure code currently shows the same network error message.
-        if (code == -1) {
-            showTest(R.string.error_network);
+        if (code == NetConstant.NET_ERROR) {
+            showToast(R.string.error_network);
         } else {
-            showTest(R.string.error_network);
+            showToast(R.string.error_network);
         }
     }
 

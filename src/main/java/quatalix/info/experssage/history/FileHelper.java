@@ -148,15 +148,15 @@ public class FileHelper {
         // keeping the count at 10.
         if (file.listFiles().length >= CACHE_FILE_COUNT) {
             File min = null;
-            long mminxTime = Long.MAX_VALUE;
+            long minTime = Long.MAX_VALUE;
             for (File f : file.listFiles()) {
                 String name = f.getName();
                 // A name that is not a number maps to Long.MAX_VALUE, so such files are picked
                 // only if no numeric name exists.
                 long time = getTime(name);
-                if (time < mminxTime) {
+                if (time < minTime) {
                     min = f;
-                    mminxTime = time;
+                    minTime = time;
                 }
             }
             if (min != null) {
@@ -170,7 +170,7 @@ public class FileHelper {
             // visible.
             ExpApplication.getInstance().setNewCacheFile(true);
         } catch (Exception e) {
-            String message = e.getMessage();
+
         }
     }
 

@@ -13,6 +13,7 @@ import quatalix.info.experssage.view.MainView;
 
 import pin.cektagihan.info.netbus.NetBus;
 import pin.cektagihan.info.netbus.callback.NetCallBack;
+import pin.cektagihan.info.netbus.constant.NetConstant;
 import pin.cektagihan.info.netbus.event.NetEvent;
 import pin.cektagihan.info.netbus.request.NetRequest;
 
@@ -50,8 +51,8 @@ public class MainPresenter {
         if (mSoftReference.get() == null) {
             return;
         }
-        // Code 0 means the transport succeeded; any other value is passed to onFail unchanged.
-        if (netEvent.getCode() == 0) {
+        // NET_OK means the transport succeeded; any other value is passed to onFail unchanged.
+        if (netEvent.getCode() == NetConstant.NET_OK) {
             Object obj = netEvent.getObj();
             // A non-string payload is reported as success with a null bill, the same as an
             // unparseable body.
