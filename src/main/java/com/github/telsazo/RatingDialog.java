@@ -48,9 +48,9 @@ public class RatingDialog {
         // Pass null as the parent view because its going in the dialog layout
         View view = inflater.inflate(R.layout.rating_dialog, null);
         builder.setView(view);
-        TextView title = (TextView) view.findViewById(R.id.ratting_dialog_title);
+        TextView title = view.findViewById(R.id.ratting_dialog_title);
         title.setText(context.getResources().getString(R.string.ratting_title_format, getAppName(context)));
-        final RatingBar ratingBar = (RatingBar) view.findViewById(R.id.rating_bar);
+        final RatingBar ratingBar = view.findViewById(R.id.rating_bar);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {

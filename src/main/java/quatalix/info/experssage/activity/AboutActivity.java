@@ -32,7 +32,7 @@ public class AboutActivity extends AppCompatActivity {
 
         // The whole toolbar layout acts as the back control, so tapping anywhere on it closes this
         // screen.
-        mBackBtn = (RelativeLayout) findViewById(R.id.tool_layout);
+        mBackBtn = findViewById(R.id.tool_layout);
 
         initViews();
         fillDataForViews();
@@ -44,7 +44,7 @@ public class AboutActivity extends AppCompatActivity {
             }
         });
 
-        mImageView = (ImageView) findViewById(R.id.image_logo);
+        mImageView = findViewById(R.id.image_logo);
         // Long press on the logo toggles the analytics toast
         mImageView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -59,8 +59,8 @@ public class AboutActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        mAppName = (TextView) findViewById(R.id.text_app_name);
-        mVersionName = (TextView) findViewById(R.id.text_version);
+        mAppName = findViewById(R.id.text_app_name);
+        mVersionName = findViewById(R.id.text_version);
     }
 
     /**

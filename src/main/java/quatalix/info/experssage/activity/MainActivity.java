@@ -38,8 +38,8 @@ public class MainActivity extends AppCompatActivity implements PermissionListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        mTabLayout = (TabLayout) findViewById(R.id.tab);
-        mViewPager = (ViewPager) findViewById(R.id.view_pager);
+        mTabLayout = findViewById(R.id.tab);
+        mViewPager = findViewById(R.id.view_pager);
 
 
 

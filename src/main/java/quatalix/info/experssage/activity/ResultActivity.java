@@ -43,16 +43,16 @@ public class ResultActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_result);
 
-        mBackUp = (RelativeLayout) findViewById(R.id.tool_layout);
+        mBackUp = findViewById(R.id.tool_layout);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        mStatus = (TextView) findViewById(R.id.status);
-        mShipperName = (TextView) findViewById(R.id.shipper_name);
-        mOrigin = (TextView) findViewById(R.id.origin);
-        mReceiverName = (TextView) findViewById(R.id.receiver_name);
-        mDestination = (TextView) findViewById(R.id.destination);
-        mCourier = (ImageView) findViewById(R.id.courier_code);
-        mWayBillNumber = (TextView) findViewById(R.id.waybill_number);
+        mRecyclerView = findViewById(R.id.recycler_view);
+        mStatus = findViewById(R.id.status);
+        mShipperName = findViewById(R.id.shipper_name);
+        mOrigin = findViewById(R.id.origin);
+        mReceiverName = findViewById(R.id.receiver_name);
+        mDestination = findViewById(R.id.destination);
+        mCourier = findViewById(R.id.courier_code);
+        mWayBillNumber = findViewById(R.id.waybill_number);
 
         // The adapter keeps the activity as its context for filling the native ad view.
         mAdapter = new ManifestAdapter( ResultActivity.this);

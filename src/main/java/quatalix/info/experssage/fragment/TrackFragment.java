@@ -59,8 +59,8 @@ public class TrackFragment extends BaseFragment implements MainView, View.OnClic
         mWaitingDialog = new WaitingDialog(getActivity());
         mCompanyDialog = new CompanyDialog(getActivity());
 
-        mEditText = (EditText) mRootView.findViewById(R.id.edit_main);
-        mSearchImage = (ImageView) mRootView.findViewById(R.id.image_search);
+        mEditText = mRootView.findViewById(R.id.edit_main);
+        mSearchImage = mRootView.findViewById(R.id.image_search);
 
         mPresenter = new MainPresenter(this);
 

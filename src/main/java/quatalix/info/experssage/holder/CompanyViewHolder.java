@@ -18,8 +18,8 @@ public class CompanyViewHolder extends RecyclerView.ViewHolder {
 
     public CompanyViewHolder(View itemView) {
         super(itemView);
-        mRootView = (LinearLayout)itemView.findViewById(R.id.root);
-        mImageView = (ImageView)itemView.findViewById(R.id.image);
+        mRootView = itemView.findViewById(R.id.root);
+        mImageView = itemView.findViewById(R.id.image);
     }
 
     public void setImageResource(int resId){

@@ -21,10 +21,10 @@ public class HistoryBillHolder extends RecyclerView.ViewHolder {
 
     public HistoryBillHolder(View itemView) {
         super(itemView);
-        mTitle = (TextView)itemView.findViewById(R.id.title);
-        mContent = (TextView) itemView.findViewById(R.id.content);
-        mDestination = (TextView) itemView.findViewById(R.id.destination);
-        mWayBillNumber = (TextView) itemView.findViewById(R.id.waybill_number);
-        mCourier = (ImageView) itemView.findViewById(R.id.courier);
+        mTitle = itemView.findViewById(R.id.title);
+        mContent = itemView.findViewById(R.id.content);
+        mDestination = itemView.findViewById(R.id.destination);
+        mWayBillNumber = itemView.findViewById(R.id.waybill_number);
+        mCourier = itemView.findViewById(R.id.courier);
     }
 }

@@ -21,10 +21,10 @@ public class ManifestViewHolder extends RecyclerView.ViewHolder {
 
     public ManifestViewHolder(View itemView) {
         super(itemView);
-        mDataText = (TextView)itemView.findViewById(R.id.data);
-        mTimeText = (TextView)itemView.findViewById(R.id.time);
-        mCityText = (TextView)itemView.findViewById(R.id.city);
-        mDestinationText = (TextView)itemView.findViewById(R.id.destination);
-        mView = (TimeView)itemView.findViewById(R.id.view);
+        mDataText = itemView.findViewById(R.id.data);
+        mTimeText = itemView.findViewById(R.id.time);
+        mCityText = itemView.findViewById(R.id.city);
+        mDestinationText = itemView.findViewById(R.id.destination);
+        mView = itemView.findViewById(R.id.view);
     }
 }

@@ -17,6 +17,6 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
     public NativeAdViewHolder(View itemView) {
         super(itemView);
-        mAdView = (UnifiedNativeAdView)itemView.findViewById(R.id.ad_root);
+        mAdView = itemView.findViewById(R.id.ad_root);
     }
 }

@@ -43,7 +43,7 @@ public class CompanyDialog extends Dialog {
         if (mRootView == null) {
             mRootView = LayoutInflater.from(getContext()).inflate(R.layout.item_select_company, null);
 
-            mCompanyView = (RecyclerView) mRootView.findViewById(R.id.recycler);
+            mCompanyView = mRootView.findViewById(R.id.recycler);
 
             mAdapter = new CompanySelectAdapter();
             mCompanyView.setLayoutManager(new GridLayoutManager(getContext(), 2));
